@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play services (com.google.android.gms): the device service that Robolectric
+ * lacks. Only the members this app calls.
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
