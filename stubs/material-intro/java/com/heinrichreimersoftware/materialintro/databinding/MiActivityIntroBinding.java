@@ -5,18 +5,15 @@
 package com.heinrichreimersoftware.materialintro.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for the layout tagged layout/mi_activity_intro_0, which declares no variables and
- * no views with ids.
+ * Binding for the layout tagged layout/mi_activity_intro_0.
  */
-public class MiActivityIntroBinding extends ViewDataBinding {
+public class MiActivityIntroBinding extends PlainLayoutBinding {
 
     public MiActivityIntroBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root);
     }
 
     public static MiActivityIntroBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -24,28 +21,5 @@ public class MiActivityIntroBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MiActivityIntroBinding(bindingComponent, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,18 +1,15 @@
 package com.priteren.fusion.clock.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for the layout tagged layout/slide_canteen_0, which declares no variables and
- * no views with ids.
+ * Binding for the layout tagged layout/slide_canteen_0.
  */
-public class SlideCanteenBinding extends ViewDataBinding {
+public class SlideCanteenBinding extends PlainLayoutBinding {
 
     public SlideCanteenBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
+        super(bindingComponent, root);
     }
 
     public static SlideCanteenBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -20,28 +17,5 @@ public class SlideCanteenBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SlideCanteenBinding(bindingComponent, view);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
