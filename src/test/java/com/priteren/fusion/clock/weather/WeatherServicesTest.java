@@ -14,9 +14,10 @@ import com.priteren.fusion.clock.R;
 import com.priteren.fusion.clock.TestHost;
 import com.priteren.fusion.clock.weather.standin.WeatherStandIn;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +117,8 @@ public class WeatherServicesTest {
         runForecast(10);
 
         // Entry 0 is today and is skipped; highs 13.9, 14.6, 15.3, 16.0 and lows 7.7 ... 8.6.
-        String tomorrow = new SimpleDateFormat("EEE").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        String tomorrow = LocalDate.now(ZoneId.of("Europe/London")).plusDays(1)
+                .format(DateTimeFormatter.ofPattern("EEE"));
         assertEquals(tomorrow, weather.getString("day1day", null));
         assertEquals("04d", weather.getString("day1code", null));
         assertEquals("14", weather.getString("day1hightemp", null));
