@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class Newconfig extends Activity {
 
     public static TextView currentcity;
     public static ProgressDialog progressDialog;
+    private boolean locationHeld;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +48,8 @@ public class Newconfig extends Activity {
         progressDialog.setMessage(getString(R.string.fetching_weather));
         progressDialog.show();
 
+        locationHeld = ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
         startService(new Intent(this, GpsLocation.class));
@@ -57,5 +61,17 @@ public class Newconfig extends Activity {
                 .setRecurring(true)
                 .build();
         dispatcher.mustSchedule(weatherJob);
+    }
+
+    /**
+     * GpsLocation started before the user answered finds no permission, so it is started again
+     * once the user allows location.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == LOCATION_REQUEST && !locationHeld && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, GpsLocation.class));
+        }
     }
 }

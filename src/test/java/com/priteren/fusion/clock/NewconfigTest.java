@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import com.priteren.fusion.clock.weather.GpsLocation;
 import com.priteren.fusion.clock.weather.WeatherServiceOpenWeatherMap;
@@ -18,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewconfigTest {
@@ -87,5 +97,33 @@ public class NewconfigTest {
 
             assertEquals(place.equals("Paris") ? "Paris" : "Automatic", Newconfig.currentcity.getText().toString());
         }
+    }
+
+    @Test
+    @Config(shadows = TestHost.DeviceGeocoder.class)
+    public void allowingLocationOnAFirstRunStoresTheCityOfTheNextFix() {
+        Newconfig screen = Robolectric.buildActivity(Newconfig.class).setup().get();
+        TestHost.runStartedService(GpsLocation.class);
+        nextStarted();
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION};
+
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(nextStarted());
+
+        shadowOf(TestHost.app()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestHost.runStartedService(GpsLocation.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Address torino = new Address(Locale.ITALY);
+        torino.setLocality("Torino");
+        TestHost.DeviceGeocoder.addresses = Collections.singletonList(torino);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(45.0703);
+        fix.setLongitude(7.6869);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) TestHost.app().getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Torino", TestHost.app().getSharedPreferences("settings", 0).getString("location", null));
     }
 }
