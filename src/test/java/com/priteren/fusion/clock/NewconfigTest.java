@@ -10,8 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.priteren.fusion.clock.weather.GpsLocation;
@@ -117,12 +115,7 @@ public class NewconfigTest {
         Address torino = new Address(Locale.ITALY);
         torino.setLocality("Torino");
         TestHost.DeviceGeocoder.addresses = Collections.singletonList(torino);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(45.0703);
-        fix.setLongitude(7.6869);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) TestHost.app().getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.sendFix(45.0703, 7.6869);
 
         assertEquals("Torino", TestHost.app().getSharedPreferences("settings", 0).getString("location", null));
     }

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,12 +60,7 @@ public class StartExample {
         TestHost.DeviceGeocoder.addresses = Collections.singletonList(address);
         TestHost.runStartedService(GpsLocation.class);
         shadowOf(Looper.getMainLooper()).idle();
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(51.5072);
-        fix.setLongitude(-0.1276);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) settings.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.sendFix(51.5072, -0.1276);
 
         WeatherUpdateService job = TestHost.runStartedService(WeatherUpdateService.class);
         TestHost.await(() -> shadowOf(job).isStoppedBySelf());

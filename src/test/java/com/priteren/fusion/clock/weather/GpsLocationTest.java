@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -41,15 +40,6 @@ public class GpsLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void fix() {
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(51.5);
-        location.setLongitude(-0.12);
-        location.setTime(System.currentTimeMillis());
-        locations.simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String storedLocation() {
         return TestHost.app().getSharedPreferences("settings", 0).getString("location", null);
     }
@@ -61,7 +51,7 @@ public class GpsLocationTest {
         london.setLocality("London");
         start(Collections.singletonList(london));
 
-        fix();
+        TestHost.sendFix(51.5, -0.12);
 
         assertEquals("London", storedLocation());
         assertEquals(GpsLocation.class.getName(),
@@ -73,7 +63,7 @@ public class GpsLocationTest {
         shadowOf(TestHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start(Collections.<Address>emptyList());
 
-        fix();
+        TestHost.sendFix(51.5, -0.12);
 
         assertEquals("Invalid Location", ShadowToast.getTextOfLatestToast());
     }
