@@ -67,6 +67,7 @@ public class StartExample {
         TestHost.runStartedService(WeatherServiceOpenWeatherMap.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TestHost.runStartedService(ForecaseSevice.class);
+        TestHost.await(() -> TestHost.app().getSharedPreferences("weather", 0).contains("day1code"));
 
         AppWidgetManager widgets = AppWidgetManager.getInstance(TestHost.app());
         int widget = shadowOf(widgets).createWidget(ClockWidget.class, R.layout.clock_widget);

@@ -24,11 +24,12 @@ public final class FusedLocationProviderApi {
     }
 
     /**
-     * The newest fix any enabled provider knows, or null while the client is not connected.
+     * The newest fix any enabled provider knows; as in Play services, an unconnected client is
+     * refused.
      */
     public Location getLastLocation(GoogleApiClient client) {
         if (!client.isConnected()) {
-            return null;
+            throw new IllegalStateException("the client is not connected");
         }
         LocationManager manager = locationManager(client);
         Location last = null;

@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,20 +76,24 @@ public class ForecaseSevice extends Service {
         }
         Log.i("MyTagforecast",apiQuery);
         // Download Content
-        ContentDownloader task = new ContentDownloader();
-        try {
-            // get() blocks this thread, the main thread for onStartCommand, until the download
-            // task finishes.
-            jsonContent = task.execute(apiQuery).get();
-            parseData(jsonContent);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        ContentDownloader task = new ContentDownloader() {
+            @Override
+            protected void onPostExecute(String content) {
+                // Runs on the main thread once the download ends; a failed download saves
+                // nothing and ends the service.
+                if (content == null) {
+                    stopService(new Intent(ForecaseSevice.this, ForecaseSevice.class));
+                    return;
+                }
+                jsonContent = content;
+                parseData(jsonContent);
+            }
+        };
+        // The download runs off the main thread; onStartCommand returns at once.
+        task.execute(apiQuery);
 
-        // The incoming flags are returned as the start mode value.
-        return flags;
+        // Not restarted after the system kills it, so it never runs with a null intent.
+        return START_NOT_STICKY;
     }
     private void parseData(String content) {
         try {
@@ -196,14 +199,14 @@ public class ForecaseSevice extends Service {
             // apply writes asynchronously; readers of these keys may briefly see the old values.
             editor.apply();
 
-            // Stops the service only after a successful parse; on a JSON error the service keeps
-            // running.
+            // Stops the service after a successful parse; a JSON error stops it in the catch.
             Intent stopIntent = new Intent(ForecaseSevice.this, ForecaseSevice.class);
             stopService(stopIntent);
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            stopService(new Intent(ForecaseSevice.this, ForecaseSevice.class));
         }
     }
     /**

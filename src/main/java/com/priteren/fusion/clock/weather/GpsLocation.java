@@ -64,11 +64,14 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
             Log.d(TAG, "This hardware doesn't have GPS.");
         }
 
-        mGoogleApiClient = new GoogleApiClient.Builder(this)
-                .addApi(LocationServices.API)
-                .addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this)
-                .build();
+        // A second start while running keeps the first client and its request.
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(this)
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .build();
+        }
         mGoogleApiClient.connect();
         // Read again in onConnected, which is the value that decides whether updates are
         // requested.
@@ -76,11 +79,12 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
                 (ActivityCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
-        // Called right after connect() starts, so the client may not be connected yet; the result
-        // is only logged.
-        Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        // Right after connect() starts, the client may not be connected yet, and the location API
+        // refuses an unconnected client; the result is only logged.
+        Location location = mGoogleApiClient.isConnected()
+                ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient) : null;
         Log.d(TAG, "last location=" + location);
-        return flags;
+        return START_NOT_STICKY;
     }
 
 
@@ -116,8 +120,7 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
                 (ActivityCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 
-        // Without fine location permission no updates are requested, so onLocationChanged never
-        // runs and the service does not stop itself.
+        // Without fine location permission no updates are requested, so the service stops here.
         if (mLocationPermissionApproved) {
             PendingResult<Status> result = LocationServices.FusedLocationApi
                     .requestLocationUpdates(mGoogleApiClient, locationRequest, this);
@@ -136,6 +139,8 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
                     }
                 }
             });
+        } else {
+            stopSelf();
         }
     }
 
@@ -161,7 +166,7 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
         }
         try {
             // Null or empty address lists are caught and shown as a toast; cityName then keeps its
-            // earlier value, which may be null.
+            // earlier value, which may be null, and a null city leaves the saved location as it is.
             cityName = addresses.get(0).getLocality();
             countryName = addresses.get(0).getAddressLine(1);
         } catch (Exception ex) {
@@ -171,7 +176,9 @@ public class GpsLocation extends Service implements GoogleApiClient.ConnectionCa
         SharedPreferences settings;
         settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("location",Location);
+        if (Location != null) {
+            editor.putString("location",Location);
+        }
         editor.apply();
         // The service stops after the first location fix.
         Intent stopIntent = new Intent(GpsLocation.this,GpsLocation.class);

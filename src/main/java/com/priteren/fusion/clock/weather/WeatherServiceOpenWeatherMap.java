@@ -211,7 +211,7 @@ public class WeatherServiceOpenWeatherMap extends Service implements MyWeatherCa
         day4lowtemp=weathersharedpreferences.getString("day4lowtemp",day4lowtemp);
 
         sendweather();
-        return flags;
+        return START_NOT_STICKY;
     }
 
     private void sendweather() {

@@ -258,6 +258,7 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result = null;
                     }
 
 
@@ -265,11 +266,12 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                dhttpc.getConnectionManager().shutdown();
             } catch (Exception ex) {
 
             }
-            // The return value only reaches onPostExecute. All the parsed data travels through the
-            // fields instead.
+            // The return value only reaches onPostExecute, where null means no reading came. All the
+            // parsed data travels through the fields instead.
             return result;
         }
 
@@ -294,11 +296,13 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
             }catch (Exception ex){
             }
 
-            // The city name goes to the "cityweatherto new config" prefs even when it is null
-            // after a failed fetch.
-            SharedPreferences.Editor citywtneditor = citywtnpreferences.edit();
-            citywtneditor.putString("cityname",city3);
-            citywtneditor.apply();
+            // The city name goes to the "cityweatherto new config" prefs only after a reading came,
+            // so a failed fetch keeps the last one.
+            if (result != null) {
+                SharedPreferences.Editor citywtneditor = citywtnpreferences.edit();
+                citywtneditor.putString("cityname",city3);
+                citywtneditor.apply();
+            }
             // Newconfig's static views may not exist when that screen is closed. Failures are
             // ignored so the prefs write still runs.
             try {
@@ -316,17 +320,19 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
             stopService(new Intent(WeatherServiceYahoo.this, WeatherServiceYahoo.class));
             super.onPostExecute(result);
 
-            SharedPreferences.Editor weatherEditor = weathersharedpreferences.edit();
-            weatherEditor.putString("mainIcon",Icon);
-            weatherEditor.putString("Temp2",Temp);
-            weatherEditor.putString("fTemp2",fTemp);
-            weatherEditor.putString("fMaxTemp2",fMaxTemp);
-            weatherEditor.putString("MaxTemp2",MaxTemp);
-            weatherEditor.putString("fLowTemp2",fLowTemp);
-            weatherEditor.putString("LowTemp2",LowTemp);
-            weatherEditor.putString("SunSet2",SunSet);
-            weatherEditor.putString("SunRise2",SunRise);
-            weatherEditor.apply();
+            if (result != null) {
+                SharedPreferences.Editor weatherEditor = weathersharedpreferences.edit();
+                weatherEditor.putString("mainIcon",Icon);
+                weatherEditor.putString("Temp2",Temp);
+                weatherEditor.putString("fTemp2",fTemp);
+                weatherEditor.putString("fMaxTemp2",fMaxTemp);
+                weatherEditor.putString("MaxTemp2",MaxTemp);
+                weatherEditor.putString("fLowTemp2",fLowTemp);
+                weatherEditor.putString("LowTemp2",LowTemp);
+                weatherEditor.putString("SunSet2",SunSet);
+                weatherEditor.putString("SunRise2",SunRise);
+                weatherEditor.apply();
+            }
 
 
 

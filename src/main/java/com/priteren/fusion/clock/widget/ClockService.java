@@ -95,11 +95,11 @@ public class ClockService extends Service {
         pendingIntent = PendingIntent.getActivity(this,0 , alarmClockIntent, 0);
         ComponentName thisWidget = new ComponentName(getBaseContext(), ClockWidget.class);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-        // Each widget gets a fresh RemoteViews carrying only the click intent, so this update must
-        // come after updateClock or it would not reset the bitmap already pushed.
+        // Each widget gets the rendered views with this click intent added; an update replaces
+        // the widget's whole views, so the clock bitmap must travel with it.
         for (int widgetId : appWidgetIds)
         {
-            RemoteViews rv = new RemoteViews(getPackageName(), R.layout.clock_widget);
+            RemoteViews rv = remoteViews;
             rv.setOnClickPendingIntent(R.id.imageView, pendingIntent);
             appWidgetManager.updateAppWidget(widgetId, rv);
         }
@@ -117,6 +117,8 @@ public class ClockService extends Service {
 
 
     private void updateClock() {
+        // Fresh views each time, so the bitmaps of earlier starts don't pile up in them.
+        remoteViews = new RemoteViews(getPackageName(), R.layout.clock_widget);
         // Render the clock view off-screen and push it to the widget as a bitmap
         ClockView clockView = new ClockView(this);
         // Raw sizes are passed as measure specs; with no mode bits set they act as UNSPECIFIED,

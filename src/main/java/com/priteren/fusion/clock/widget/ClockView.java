@@ -800,7 +800,8 @@ public class ClockView extends View {
         // Target hand box: the full view width tall and 33/320 of the height wide. The scale
         // factors come from the minute hand of each style, and the same factors are applied to
         // that style's other hands and centre dot, so their artwork must share the minute hand's
-        // proportions.
+        // proportions. Each bitmap is replaced by its scaled copy, so a later draw at the same
+        // size scales by 1.
         float clock_hands_heights = getWidth() *320/320;
         float clock_hands_widths = getHeight() *33/320;
 
@@ -813,7 +814,7 @@ public class ClockView extends View {
         float Scaled_clockhands_height2 = clock_hands_heights2/Min_hand2.getHeight();
         float Scaled_clockhands_width2  = clock_hands_widths2/Min_hand2.getWidth();
 
-        Scaled_Hour_hand =  Bitmap.createScaledBitmap(Hour_hand, (int) (Hour_hand.getWidth() * Scaled_clockhands_width), (int) (Hour_hand.getHeight() * Scaled_clockhands_height), true);
+        Scaled_Hour_hand = Hour_hand = Bitmap.createScaledBitmap(Hour_hand, (int) (Hour_hand.getWidth() * Scaled_clockhands_width), (int) (Hour_hand.getHeight() * Scaled_clockhands_height), true);
         Hour_hand_upper =  Bitmap.createScaledBitmap(Hour_hand_upper, (int) (Hour_hand_upper.getWidth() * Scaled_clockhands_width), (int) (Hour_hand_upper.getHeight() * Scaled_clockhands_height), true);
 
         Hour_hand2 =  Bitmap.createScaledBitmap(Hour_hand2, (int) (Hour_hand2.getWidth() * Scaled_clockhands_width2), (int) (Hour_hand2.getHeight() * Scaled_clockhands_height2), true);
@@ -821,14 +822,14 @@ public class ClockView extends View {
         Hour_hand3_upper =  Bitmap.createScaledBitmap(Hour_hand3_upper, (int) (Hour_hand3_upper.getWidth() * Scaled_clockhands_width2), (int) (Hour_hand3_upper.getHeight() * Scaled_clockhands_height2), true);
 
 
-        Scaled_Min_hand =  Bitmap.createScaledBitmap(Min_hand, (int) (Min_hand.getWidth() * Scaled_clockhands_width), (int) (Min_hand.getHeight() * Scaled_clockhands_height), true);
+        Scaled_Min_hand = Min_hand = Bitmap.createScaledBitmap(Min_hand, (int) (Min_hand.getWidth() * Scaled_clockhands_width), (int) (Min_hand.getHeight() * Scaled_clockhands_height), true);
         Min_hand_uppper =  Bitmap.createScaledBitmap(Min_hand_uppper, (int) (Min_hand_uppper.getWidth() * Scaled_clockhands_width), (int) (Min_hand_uppper.getHeight() * Scaled_clockhands_height), true);
 
         Min_hand2 =  Bitmap.createScaledBitmap(Min_hand2, (int) (Min_hand2.getWidth() * Scaled_clockhands_width2), (int) (Min_hand2.getHeight() * Scaled_clockhands_height2), true);
         Min_hand3 =  Bitmap.createScaledBitmap(Min_hand3, (int) (Min_hand3.getWidth() * Scaled_clockhands_width2), (int) (Min_hand3.getHeight() * Scaled_clockhands_height2), true);
         Min_hand3_upper =  Bitmap.createScaledBitmap(Min_hand3_upper, (int) (Min_hand3_upper.getWidth() * Scaled_clockhands_width2), (int) (Min_hand3_upper.getHeight() * Scaled_clockhands_height2), true);
 
-        Scaled_Sec_hand =  Bitmap.createScaledBitmap(Sec_hand, (int) (Sec_hand.getWidth() * Scaled_clockhands_width), (int) (Sec_hand.getHeight() * Scaled_clockhands_height), true);
+        Scaled_Sec_hand = Sec_hand = Bitmap.createScaledBitmap(Sec_hand, (int) (Sec_hand.getWidth() * Scaled_clockhands_width), (int) (Sec_hand.getHeight() * Scaled_clockhands_height), true);
         Sec_hand_upper =  Bitmap.createScaledBitmap(Sec_hand_upper, (int) (Sec_hand_upper.getWidth() * Scaled_clockhands_width), (int) (Sec_hand_upper.getHeight() * Scaled_clockhands_height), true);
 
         Center_dot =  Bitmap.createScaledBitmap(Center_dot, (int) (Center_dot.getWidth() * Scaled_clockhands_width), (int) (Center_dot.getHeight() * Scaled_clockhands_height), true);
@@ -922,7 +923,7 @@ public class ClockView extends View {
 
         float stepssizeScaleindicator = stepscircle/Steps_circle_indicator.getWidth();
         Steps_circle_indicator = Bitmap.createScaledBitmap(Steps_circle_indicator, (int) (Steps_circle_indicator.getWidth() * stepssizeScaleindicator), (int) (Steps_circle_indicator.getHeight() * stepssizeScaleindicator), true);
-        Steps_circle_indicator_shadow = Bitmap.createScaledBitmap(Steps_circle_indicator_shadow, (int) (Steps_circle_indicator.getWidth() * stepssizeScaleindicator), (int) (Steps_circle_indicator.getHeight() * stepssizeScaleindicator), true);
+        Steps_circle_indicator_shadow = Bitmap.createScaledBitmap(Steps_circle_indicator_shadow, (int) (Steps_circle_indicator_shadow.getWidth() * stepssizeScaleindicator), (int) (Steps_circle_indicator_shadow.getHeight() * stepssizeScaleindicator), true);
 
         // Complication 1 (LEFT)
         if (Left_Complication == 1 || Left_Complication == 8 || Left_Complication == 9) {    // If Weather, Sunrise or Sunset
@@ -1114,8 +1115,9 @@ public class ClockView extends View {
         else if (Right_Complication == 2 || Right_Complication == 3 || Right_Complication == 4 || Right_Complication == 5 || Right_Complication == 6 ) {
 
                 // Same degree mapping as the left ring: 5000 of 10000 steps gives 180 and battery
-                // 47 gives 169. Here the parsing is not wrapped in a try block.
+                // 47 gives 169. As there, a parse failure leaves the ring empty.
                 float Stepslevel2 = 0;
+            try {
                 float Stepslevel;
                 if(Right_Complication == 2){
                     Stepslevel = Integer.parseInt(mSmartPhoneLevel);
@@ -1140,6 +1142,9 @@ public class ClockView extends View {
                     float Caloriegoal2 = Float.parseFloat(Calorie_Goal);
                     Stepslevel2 = (int) (360f * Stepslevel / Caloriegoal2);
                 }
+            }catch (Exception e){
+
+            }
 
                 RectF dateovel = new RectF();
                 Float dateovelradius = (float) (44.5 * getWidth()/320);
@@ -1279,11 +1284,12 @@ public class ClockView extends View {
 
                 // Add Zero to the digits under 10
                 try{
-                    // Pads single-digit temperatures, so "7" becomes "07". A non-numeric value
+                    // Pads single-digit temperatures, so "7" becomes "07". 0 stays "0", since "00"
+                    // marks no reading, and negative values stay as they are. A non-numeric value
                     // throws into the empty catch and is drawn unchanged. The padded value is
                     // written back to the static field, so later draws and other instances see it.
                     int tempss = Integer.parseInt(Temp3);
-                    if(tempss<10){
+                    if(tempss>0 && tempss<10){
                         Temp3 = "0"+tempss;
                     }
 
@@ -1483,7 +1489,7 @@ public class ClockView extends View {
             // Add Zero to the digits under 10
             try{
                 int tempss = Integer.parseInt(Temp3);
-                if(tempss<10){
+                if(tempss>0 && tempss<10){
                     Temp3 = "0"+tempss;
                 }
 
@@ -1687,23 +1693,23 @@ public class ClockView extends View {
                 // fails to parse stops padding for every value after it, and the failed one and
                 // those after it are drawn as stored.
                 int tempss = Integer.parseInt(Temp3);
-                if(tempss<10){
+                if(tempss>0 && tempss<10){
                     Temp3 = "0"+tempss;
                 }
                 int maxtempss = Integer.parseInt(MaxTemp3);
-                if(maxtempss<10){
+                if(maxtempss>=0 && maxtempss<10){
                     MaxTemp3 = "0"+maxtempss;
                 }
                 int Lowtempss = Integer.parseInt(LowTemp3);
-                if(Lowtempss<10){
+                if(Lowtempss>=0 && Lowtempss<10){
                     LowTemp3 = "0"+Lowtempss;
                 }
                 int fmaxtempss = Integer.parseInt(fMaxTemp3);
-                if(fmaxtempss<10){
+                if(fmaxtempss>=0 && fmaxtempss<10){
                     fMaxTemp3 = "0"+fmaxtempss;
                 }
                 int fLowtempss = Integer.parseInt(fLowTemp3);
-                if(fLowtempss<10){
+                if(fLowtempss>=0 && fLowtempss<10){
                     fLowTemp3 = "0"+fLowtempss;
                 }
 
@@ -1911,23 +1917,23 @@ public class ClockView extends View {
                 // All five values are padded in one try block as on the left, and the first failed
                 // parse stops padding for the rest.
                 int tempss = Integer.parseInt(Temp3);
-                if(tempss<10){
+                if(tempss>0 && tempss<10){
                     Temp3 = "0"+tempss;
                 }
                 int maxtempss = Integer.parseInt(MaxTemp3);
-                if(maxtempss<10){
+                if(maxtempss>=0 && maxtempss<10){
                     MaxTemp3 = "0"+maxtempss;
                 }
                 int Lowtempss = Integer.parseInt(LowTemp3);
-                if(Lowtempss<10){
+                if(Lowtempss>=0 && Lowtempss<10){
                     LowTemp3 = "0"+Lowtempss;
                 }
                 int fmaxtempss = Integer.parseInt(fMaxTemp3);
-                if(fmaxtempss<10){
+                if(fmaxtempss>=0 && fmaxtempss<10){
                     fMaxTemp3 = "0"+fmaxtempss;
                 }
                 int fLowtempss = Integer.parseInt(fLowTemp3);
-                if(fLowtempss<10){
+                if(fLowtempss>=0 && fLowtempss<10){
                     fLowTemp3 = "0"+fLowtempss;
                 }
 

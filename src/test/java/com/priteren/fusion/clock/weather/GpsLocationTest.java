@@ -59,13 +59,15 @@ public class GpsLocationTest {
     }
 
     @Test
-    public void aFixWithoutAnAddressShowsInvalidLocation() {
+    public void aFixWithoutAnAddressShowsInvalidLocationAndKeepsTheSavedOne() {
+        TestHost.app().getSharedPreferences("settings", 0).edit().putString("location", "Paris").commit();
         shadowOf(TestHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start(Collections.<Address>emptyList());
 
         TestHost.sendFix(51.5, -0.12);
 
         assertEquals("Invalid Location", ShadowToast.getTextOfLatestToast());
+        assertEquals("Paris", storedLocation());
     }
 
     @Test

@@ -56,6 +56,9 @@ public class WeatherServicesTest {
     private void runForecast(int days) {
         Intent intent = new Intent(TestHost.app(), ForecaseSevice.class).putExtra("weatherExtra", FORECAST + days);
         Robolectric.buildService(ForecaseSevice.class, intent).create().startCommand(0, 1);
+        // The download runs in the background, so the start returns before anything is saved.
+        assertFalse(weather.contains("day1code"));
+        TestHost.await(() -> shadowOf(TestHost.app()).getNextStoppedService() != null);
     }
 
     @Test
@@ -77,12 +80,14 @@ public class WeatherServicesTest {
     }
 
     @Test
-    public void yahooStoresNoReadingForAnUnknownPlace() {
+    public void yahooKeepsTheLastReadingForAnUnknownPlace() {
+        weather.edit().putString("Temp2", "12").commit();
+        TestHost.app().getSharedPreferences("cityweatherto new config", 0).edit().putString("cityname", "London").commit();
         locate("Atlantis");
         runYahoo();
 
-        assertFalse(weather.contains("Temp2"));
-        assertNull(city());
+        assertEquals("12", weather.getString("Temp2", null));
+        assertEquals("London", city());
     }
 
     @Test

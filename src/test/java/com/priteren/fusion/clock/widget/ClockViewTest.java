@@ -208,6 +208,33 @@ public class ClockViewTest {
     }
 
     @Test
+    public void zeroAndFrostReadingsShowAsRead() {
+        set("paidwatchfaceswitch", 2);
+        set("Left_Complication_Setting_Switcher", 1);
+        TestHost.app().getSharedPreferences("weather", 0).edit().putString("Temp2", "0")
+                .putString("MaxTemp2", "3").putString("LowTemp2", "-4").commit();
+        assertTrue(topText(9, 0).containsAll(Arrays.asList("0°C", "↑03°C", "↓-4°C")));
+
+        weather("-5", "23", "32");
+        assertTrue(topText(9, 0).contains("-5°C"));
+    }
+
+    @Test
+    public void aGoalThatIsNotANumberLeavesTheRightRingEmpty() {
+        set("paidwatchfaceswitch", 2);
+        set("Right_Complication_Setting_Switcher", 4);
+        face.edit().putString("Steps_Goal", "").commit();
+        assertEquals(0f, draw(faceAt(9, 0)).sweeps.get(1), 0f);
+    }
+
+    @Test
+    public void drawingAgainGivesTheSameFace() {
+        ClockView view = faceAt(0, 0);
+        view.layout(0, 0, 160, 160);
+        assertTrue(pixels(view).sameAs(pixels(view)));
+    }
+
+    @Test
     public void sideSlotsShowOnlyOnThePaidFace() {
         set("Bottom_Complication_Setting_Switcher", 6);
         steps(10000);

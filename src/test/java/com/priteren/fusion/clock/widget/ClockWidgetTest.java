@@ -56,6 +56,8 @@ public class ClockWidgetTest {
     @Test
     public void placedWidgetsShowTheRenderedFace() {
         for (int id : placeWidgets(2)) {
+            // The host builds the widget again from the views it was last sent.
+            widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
             Bitmap shown = ((BitmapDrawable) face(id).getDrawable()).getBitmap();
             assertEquals(320, shown.getWidth());
             assertEquals(320, shown.getHeight());

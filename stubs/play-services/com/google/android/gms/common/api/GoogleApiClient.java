@@ -40,9 +40,13 @@ public class GoogleApiClient {
     }
 
     /**
-     * Connects and, as Play services does, reports onConnected later on the main thread.
+     * Connects and, as Play services does, reports onConnected later on the main thread; a
+     * connected client stays as it is.
      */
     public void connect() {
+        if (connected) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
