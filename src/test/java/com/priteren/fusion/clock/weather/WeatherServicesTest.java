@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Both weather providers and the forecast, against the stand-in's places (stubs/weather/data).
@@ -53,10 +54,25 @@ public class WeatherServicesTest {
         TestHost.await(() -> shadowOf(TestHost.app()).getNextStoppedService() != null);
     }
 
+    /**
+     * A slow network: each download starts a second late.
+     */
+    private static void slowNetwork(Runnable download) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            download.run();
+        }).start();
+    }
+
     private void runForecast(int days) {
+        ShadowPausedAsyncTask.overrideExecutor(WeatherServicesTest::slowNetwork);
         Intent intent = new Intent(TestHost.app(), ForecaseSevice.class).putExtra("weatherExtra", FORECAST + days);
         Robolectric.buildService(ForecaseSevice.class, intent).create().startCommand(0, 1);
-        // The download runs in the background, so the start returns before anything is saved.
+        // The start returns without waiting for the download.
         assertFalse(weather.contains("day1code"));
         TestHost.await(() -> shadowOf(TestHost.app()).getNextStoppedService() != null);
     }
