@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.IBinder;
@@ -51,8 +50,6 @@ public class ClockService extends Service {
     {
 
 
-        long WaitTime = System.currentTimeMillis();
-
         updateClock();
 
         preferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
@@ -67,7 +64,6 @@ public class ClockService extends Service {
 
 
 
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         PackageManager manager = this.getPackageManager();
         PendingIntent pendingIntent = null;
         Intent alarmClockIntent = null;
@@ -84,7 +80,7 @@ public class ClockService extends Service {
             }
             // Used only to check that the component exists; a missing package or class throws
             // NameNotFoundException before setComponent runs.
-            ActivityInfo activityinfo = manager.getActivityInfo(cm, PackageManager.GET_META_DATA);
+            manager.getActivityInfo(cm, PackageManager.GET_META_DATA);
             alarmClockIntent.setComponent(cm);
 
         } catch (PackageManager.NameNotFoundException ie) {
@@ -99,9 +95,8 @@ public class ClockService extends Service {
         // the widget's whole views, so the clock bitmap must travel with it.
         for (int widgetId : appWidgetIds)
         {
-            RemoteViews rv = remoteViews;
-            rv.setOnClickPendingIntent(R.id.imageView, pendingIntent);
-            appWidgetManager.updateAppWidget(widgetId, rv);
+            remoteViews.setOnClickPendingIntent(R.id.imageView, pendingIntent);
+            appWidgetManager.updateAppWidget(widgetId, remoteViews);
         }
 
         // START_STICKY asks the system to restart the service after it is killed, which reruns
