@@ -115,29 +115,29 @@ public class ForecaseSevice extends Service {
             JSONObject main4 = dayfour.getJSONObject("temp");
 
             day1day = convertUnixTimeStamp(dayone.getString("dt"));
-            day1hightemp = String.valueOf(main1.getString("max"));
-            day1lowtemp = String.valueOf(main1.getString("min"));
+            day1hightemp = main1.getString("max");
+            day1lowtemp = main1.getString("min");
             JSONArray weatherone = dayone.getJSONArray("weather");
             JSONObject oneone = weatherone.getJSONObject(0);
             day1code = oneone.getString("icon");
 
             day2day = convertUnixTimeStamp(daytwo.getString("dt"));
-            day2hightemp = String.valueOf(main2.getString("max"));
-            day2lowtemp = String.valueOf(main2.getString("min"));
+            day2hightemp = main2.getString("max");
+            day2lowtemp = main2.getString("min");
             JSONArray weathertwo = daytwo.getJSONArray("weather");
             JSONObject onetwo = weathertwo.getJSONObject(0);
             day2code = onetwo.getString("icon");
 
             day3day = convertUnixTimeStamp(daythree.getString("dt"));
-            day3hightemp = String.valueOf(main3.getString("max"));
-            day3lowtemp = String.valueOf(main3.getString("min"));
+            day3hightemp = main3.getString("max");
+            day3lowtemp = main3.getString("min");
             JSONArray weatherthree = daythree.getJSONArray("weather");
             JSONObject onethree = weatherthree.getJSONObject(0);
             day3code = onethree.getString("icon");
 
             day4day = convertUnixTimeStamp(dayfour.getString("dt"));
-            day4hightemp = String.valueOf(main4.getString("max"));
-            day4lowtemp = String.valueOf(main4.getString("min"));
+            day4hightemp = main4.getString("max");
+            day4lowtemp = main4.getString("min");
             JSONArray weatherfour = dayfour.getJSONArray("weather");
             JSONObject onefour = weatherfour.getJSONObject(0);
             day4code = onefour.getString("icon");

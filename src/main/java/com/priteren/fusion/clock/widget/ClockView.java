@@ -312,8 +312,8 @@ public class ClockView extends View {
         // 3 and hourss is 3.5, and drawClockHands rotates it 3.5 * 30 = 105 degrees. The minute
         // hand uses whole minutes, so 30 gives 30 * 6 = 180 degrees. HOUR runs 0 to 11, which
         // keeps hourss in [0, 12).
-        minutess = (float) mCalendar.get(Calendar.MINUTE);
-        hourss = (float) mCalendar.get(Calendar.HOUR) + minutess/60f;
+        minutess = mCalendar.get(Calendar.MINUTE);
+        hourss = mCalendar.get(Calendar.HOUR) + minutess/60f;
         // Calendar.MONTH is zero-based, so 0 is January. DAY_OF_WEEK runs from 1 (Sunday) to 7
         // (Saturday), and the weekday tables below follow that numbering.
         month = mCalendar.get(Calendar.MONTH);
