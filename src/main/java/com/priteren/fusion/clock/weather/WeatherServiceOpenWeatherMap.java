@@ -133,14 +133,14 @@ public class WeatherServiceOpenWeatherMap extends Service implements MyWeatherCa
 
             @Override
             public void run() {
-                Intent forcaseintet= new Intent(getBaseContext(), ForecaseSevice.class);
+                Intent forecastIntent= new Intent(getBaseContext(), ForecaseSevice.class);
 
                 // Runs on the main looper after onStartCommand returns, so weatherResult is
                 // already assigned here. The city ID and API key come from the current-weather
                 // result fetched below.
-                forcaseintet.putExtra("weatherExtra","http://api.openweathermap.org/data/2.5/forecast/daily?id="+weatherResult.getCityID()+
+                forecastIntent.putExtra("weatherExtra","http://api.openweathermap.org/data/2.5/forecast/daily?id="+weatherResult.getCityID()+
                         "&units=metric&cnt=10&appid="+weatherResult.getApiKey());
-                startService(forcaseintet);
+                startService(forecastIntent);
 
             }
         }, 600);

@@ -106,8 +106,8 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
 
             // The network call runs off the main thread in the AsyncTask below. onPostExecute
             // handles the prefs and UI.
-            weather weathe = new weather();
-            weathe.execute(city2);
+            weather weatherTask = new weather();
+            weatherTask.execute(city2);
 
 
         return super.onStartCommand(intent, flags, startId);
@@ -192,22 +192,22 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
                         JSONObject atmosphere       = channel.getJSONObject("atmosphere");
                         JSONObject wind       = channel.getJSONObject("wind");
                         JSONObject astro       = channel.getJSONObject("astronomy");
-                        JSONObject locaion       = channel.getJSONObject("location");
+                        JSONObject location       = channel.getJSONObject("location");
 
                         JSONObject condition = item.getJSONObject("condition");
-                        JSONArray forcast = item.getJSONArray("forecast");
+                        JSONArray forecast = item.getJSONArray("forecast");
 
 
                         // Index 0 of the forecast array is today and supplies today's high and
                         // low. Indexes 1 to 4 are the next four days.
-                        JSONObject current = forcast.getJSONObject(0);
+                        JSONObject current = forecast.getJSONObject(0);
 
                         //forecast days
 
-                        JSONObject day1 = forcast.getJSONObject(1);
-                        JSONObject day2 = forcast.getJSONObject(2);
-                        JSONObject day3 = forcast.getJSONObject(3);
-                        JSONObject day4 = forcast.getJSONObject(4);
+                        JSONObject day1 = forecast.getJSONObject(1);
+                        JSONObject day2 = forecast.getJSONObject(2);
+                        JSONObject day3 = forecast.getJSONObject(3);
+                        JSONObject day4 = forecast.getJSONObject(4);
 
 
 
@@ -222,7 +222,7 @@ public class WeatherServiceYahoo extends Service implements GoogleApiClient.Conn
 
                         SunRise=astro.getString("sunrise");
                         SunSet=astro.getString("sunset");
-                        city3=locaion.getString("city");
+                        city3=location.getString("city");
 
 
 

@@ -63,11 +63,11 @@ public class WeatherUpdateService extends JobService{
 
     public void Taskbg(){
         if (provider_switcher==0){
-            Intent sand = new Intent(this, WeatherServiceYahoo.class);
-            startService(sand);
+            Intent serviceIntent = new Intent(this, WeatherServiceYahoo.class);
+            startService(serviceIntent);
         }else if (provider_switcher==1){
-            Intent sand = new Intent(this, WeatherServiceOpenWeatherMap.class);
-            startService(sand);
+            Intent serviceIntent = new Intent(this, WeatherServiceOpenWeatherMap.class);
+            startService(serviceIntent);
         }
     }
 
