@@ -19,6 +19,8 @@ import android.widget.RemoteViews;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -74,6 +76,21 @@ public final class TestHost {
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, scale));
+    }
+
+    /**
+     * Sets the default time zone so the local clock reads hour:minute, a few seconds into that
+     * minute; the caller restores the zone it had.
+     */
+    public static void setClock(int hour, int minute) {
+        long day = 24 * 60 * 60 * 1000L;
+        long now = System.currentTimeMillis();
+        long offset = Math.floorMod((hour * 60 + minute) * 60_000L + 2_000L - now % 60_000L
+                - Math.floorMod(now - now % 60_000L, day), day);
+        if (offset >= day / 2) {
+            offset -= day;
+        }
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
     }
 
     /**

@@ -15,7 +15,6 @@ import com.priteren.fusion.clock.TestHost;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClockViewTest {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
     private final TimeZone zone = TimeZone.getDefault();
     private SharedPreferences face;
 
@@ -95,13 +93,7 @@ public class ClockViewTest {
      * A face built when the local clock reads hour:minute, a few seconds into that minute.
      */
     private static ClockView faceAt(int hour, int minute) {
-        long now = System.currentTimeMillis();
-        long offset = Math.floorMod((hour * 60 + minute) * 60_000L + 2_000L - now % 60_000L
-                - Math.floorMod(now - now % 60_000L, DAY), DAY);
-        if (offset >= DAY / 2) {
-            offset -= DAY;
-        }
-        TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
+        TestHost.setClock(hour, minute);
         ClockView view = new ClockView(TestHost.app());
         view.measure(320, 320);
         view.layout(0, 0, 320, 320);

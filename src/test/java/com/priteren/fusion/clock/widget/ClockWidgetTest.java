@@ -17,6 +17,9 @@ import com.priteren.fusion.clock.Newconfig;
 import com.priteren.fusion.clock.R;
 import com.priteren.fusion.clock.TestHost;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +33,18 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClockWidgetTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
     private ShadowAppWidgetManager widgets;
 
     @Before
     public void setUp() {
         TestHost.sendBattery(80, 100);
         widgets = shadowOf(AppWidgetManager.getInstance(TestHost.app()));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private int[] placeWidgets(int count) {
@@ -55,6 +64,8 @@ public class ClockWidgetTest {
 
     @Test
     public void placedWidgetsShowTheRenderedFace() {
+        // At noon the hands stand upright, clear of the pixels checked below.
+        TestHost.setClock(12, 0);
         for (int id : placeWidgets(2)) {
             // The host builds the widget again from the views it was last sent.
             widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
